@@ -107,6 +107,7 @@ public final class R {
         public static final int btn_next=0x7f090016;
         public static final int btn_next_month=0x7f09001f;
         public static final int btn_pre_month=0x7f09001e;
+        public static final int calendar_grid=0x7f090030;
         public static final int cb=0x7f09002b;
         public static final int cbDisplayPwd=0x7f09000b;
         public static final int cbRem=0x7f09000a;
@@ -136,6 +137,7 @@ public final class R {
         public static final int open=0x7f090002;
         public static final int progress=0x7f090020;
         public static final int relativeLayout1=0x7f090013;
+        public static final int session_table=0x7f090031;
         public static final int textView2=0x7f09000c;
         public static final int tv_bottom=0x7f090025;
         public static final int tv_top=0x7f09002d;

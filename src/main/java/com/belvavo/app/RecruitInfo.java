@@ -114,9 +114,9 @@ public class RecruitInfo extends Activity{
 							// 添加需要添加的数据
 							try{
 								dbutil=new DBUtil();
-								// Pull-down replaces the whole list with the first 10 rows instead
+								// Pull-down replaces the whole list with the first page instead
 								// of appending to it.
-								data=dbutil.getJobList(10,1);
+								data=dbutil.getJobList(pageSize,1);
 							}catch(Exception e){
 								runOnUiThread(new Runnable() {
 									@Override
@@ -158,7 +158,7 @@ public class RecruitInfo extends Activity{
 
 					}
 
-				}.execute(null);
+				}.execute();
 			}
 
 			@Override
