@@ -123,9 +123,11 @@ public class AppendList extends ListView {
 
 	private void pull(float dy) {
 		if (derection == 0) {
-			if (dy > 0 && getFirstVisiblePosition() == 0) {
+			// 隐藏的头部、尾部高度为0，列表到头时它们未必在可见范围内
+			if (dy > 0 && getFirstVisiblePosition() <= getHeaderViewsCount() && getChildAt(0).getTop() >= 0) {
 				derection = DERECTION_DOWN;
-			} else if (dy < 0 && getLastVisiblePosition() == getCount() - 1) {
+			} else if (dy < 0 && getLastVisiblePosition() >= getCount() - 1 - getFooterViewsCount()
+					&& getChildAt(getChildCount() - 1).getBottom() <= getHeight()) {
 				derection = DERECTION_UP;
 			} else {
 				return;
