@@ -5,6 +5,7 @@ import android.util.Xml;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -83,7 +84,7 @@ public class HttpConnSoap {
 			out.write(data);
 			out.close();
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new RuntimeException("SOAP调用失败：" + methodName + " " + conn.getResponseCode());
+				throw new IOException("SOAP调用失败：" + methodName + " " + conn.getResponseCode());
 			}
 			InputStream in = conn.getInputStream();
 			XmlPullParser parser = Xml.newPullParser();
@@ -96,8 +97,6 @@ public class HttpConnSoap {
 			}
 			in.close();
 			return result;
-		} catch (RuntimeException e) {
-			throw e;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
