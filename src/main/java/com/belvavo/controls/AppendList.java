@@ -154,14 +154,13 @@ public class AppendList extends ListView {
 		if (derection == 0) {
 			return;
 		}
-		View v = derection == DERECTION_DOWN ? headView : footView;
 		if (ready) {
 			ready = false;
 			loading = true;
-			v.setPadding(0, 0, 0, 0);
+			(derection == DERECTION_DOWN ? headView : footView).setPadding(0, 0, 0, 0);
 			loadingListener.Loading(this, derection, dataIndex);
 		} else {
-			v.setPadding(0, -(derection == DERECTION_DOWN ? headHeight : footHeight), 0, 0);
+			rest(derection);
 			loadingListener.cancel(this, derection);
 			derection = 0;
 		}
@@ -171,11 +170,16 @@ public class AppendList extends ListView {
 	 * 加载完成：头部或尾部回到隐藏状态
 	 */
 	public void compateRefresh(int derection) {
-		boolean down = derection == DERECTION_DOWN;
-		(down ? headView : footView).setPadding(0, -(down ? headHeight : footHeight), 0, 0);
-		(down ? topImg : bottomImg).clearAnimation();
+		rest(derection);
+		(derection == DERECTION_DOWN ? topImg : bottomImg).clearAnimation();
 		loading = false;
 		this.derection = 0;
 		loadingListener.LoadOver(this, derection);
+	}
+
+	/** 头部或尾部回到隐藏状态 */
+	private void rest(int derection) {
+		boolean down = derection == DERECTION_DOWN;
+		(down ? headView : footView).setPadding(0, -(down ? headHeight : footHeight), 0, 0);
 	}
 }
