@@ -42,7 +42,8 @@ public class Login extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (cbDisplayPwd.isChecked()) {
-					pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					pass.setInputType(InputType.TYPE_CLASS_TEXT
+							| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					pass.setInputType(InputType.TYPE_CLASS_TEXT
 							| InputType.TYPE_TEXT_VARIATION_PASSWORD);

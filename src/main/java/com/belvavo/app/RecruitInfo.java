@@ -100,9 +100,9 @@ public class RecruitInfo extends Activity{
 					tView = (TextView) findViewById(R.id.tv_bottom);
 				}
 				tView.setText("刷新中...");
-				new AsyncTask<Void, Void, Void>() {
+				new AsyncTask<Void, Void, ArrayList<JobInfo>>() {
 					@Override
-					protected Void doInBackground(Void... params) {
+					protected ArrayList<JobInfo> doInBackground(Void... params) {
 						try {
 							// Every refresh waits at least two seconds before querying, so the
 							// refreshing text stays visible even when the query returns quickly.
@@ -116,7 +116,7 @@ public class RecruitInfo extends Activity{
 								dbutil=new DBUtil();
 								// Pull-down replaces the whole list with the first page instead
 								// of appending to it.
-								data=dbutil.getJobList(pageSize,1);
+								return dbutil.getJobList(pageSize,1);
 							}catch(Exception e){
 								runOnUiThread(new Runnable() {
 									@Override
@@ -133,9 +133,7 @@ public class RecruitInfo extends Activity{
 								int pageIndex=listView.getCount()/pageSize+1;
 								dbutil=new DBUtil();
 								newAdd=dbutil.getJobList(pageSize,pageIndex);
-								// New rows go on the end of data, so the positions of rows already
-								// shown keep their meaning.
-								data.addAll(newAdd);
+								return newAdd;
 							}catch(Exception e){
 								runOnUiThread(new Runnable() {
 									@Override
@@ -150,9 +148,16 @@ public class RecruitInfo extends Activity{
 					}
 
 					@Override
-					protected void onPostExecute(Void result) {
-						// Runs on the UI thread after doInBackground returns. The adapter is
-						// notified first, then the list ends the refresh state for this direction.
+					protected void onPostExecute(ArrayList<JobInfo> result) {
+						// Runs on the UI thread after doInBackground returns. The rows change here,
+						// the adapter is notified, then the list ends the refresh state for this direction.
+						if (result != null && derection == 1005) {
+							data=result;
+						} else if (result != null) {
+							// New rows go on the end of data, so the positions of rows already
+							// shown keep their meaning.
+							data.addAll(result);
+						}
 						adapter.notifyDataSetChanged();
 						listView.compateRefresh(derection);
 

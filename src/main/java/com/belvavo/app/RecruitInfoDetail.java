@@ -128,7 +128,7 @@ public class RecruitInfoDetail extends TabActivity{
 		alertDialog.show();
 	}
 	/**
-	 * Builds a tab indicator from tab_item. The icon is set as a background, and textID is the
+	 * Builds a tab indicator from tab_item. The icon is set as the image, and textID is the
 	 * label text itself, not a resource id.
 	 */
 	public View getMenuItem(int imgID, String textID) {
@@ -136,7 +136,7 @@ public class RecruitInfoDetail extends TabActivity{
 				R.layout.tab_item, null);
 
 		ImageView imgView = (ImageView) ll.findViewById(R.id.icon);
-		imgView.setBackgroundResource(imgID);
+		imgView.setImageResource(imgID);
 
 		TextView textView = (TextView) ll.findViewById(R.id.name);
 		textView.setTextColor(getResources().getColor(R.color.white));

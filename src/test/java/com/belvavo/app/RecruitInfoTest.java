@@ -71,6 +71,12 @@ public class RecruitInfoTest {
 		assertEquals("松手刷新数据......", label.getText().toString());
 		touch(MotionEvent.ACTION_UP, 200 + dy);
 		assertEquals("刷新中...", label.getText().toString());
+		// Until the loading's result reaches the UI thread, the adapter holds the rows that the list shows.
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(list.getCount(), list.getAdapter().getCount());
 		StandIn.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "滑动加载数据".equals(label.getText().toString());
