@@ -69,13 +69,13 @@ public class Login extends Activity {
 						// 如果checkbox是选中状态则写入登录和密码信息
 						if (cbAutoLogin.isChecked()) {
 							SharedPreferences userInfo = getSharedPreferences(
-									"user_info", 0);
+									"user_info", MODE_PRIVATE);
 							userInfo.edit().putString("uid", uid).commit();
 							userInfo.edit().putString("pwd", pwd).commit();
 							userInfo.edit().putString("uname", uname).commit();
 						} else {
 							SharedPreferences userInfo = getSharedPreferences(
-									"user_info", 0);
+									"user_info", MODE_PRIVATE);
 							userInfo.edit().putString("uid", "").commit();
 							userInfo.edit().putString("pwd", "").commit();
 							userInfo.edit().putString("uname", "").commit();
@@ -94,7 +94,7 @@ public class Login extends Activity {
 	}
 
 	private boolean initView() {
-		SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+		SharedPreferences userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
 		String uid = userInfo.getString("uid", "");
 		String pwd = userInfo.getString("pwd", "");
 		UNAME = userInfo.getString("uname", "");

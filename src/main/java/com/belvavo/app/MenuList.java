@@ -78,7 +78,7 @@ public class MenuList extends Activity {
 					intent.putExtra("Uname", uname);
 					startActivity(intent);
 				} catch (Exception e) {
-					Toast.makeText(MenuList.this, "网络连接不顺畅，请稍后再试", 0).show();
+					Toast.makeText(MenuList.this, "网络连接不顺畅，请稍后再试", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -96,7 +96,7 @@ public class MenuList extends Activity {
 					UpdateVer uv = new UpdateVer(urlApk, urlVer, MenuList.this);
 					uv.checkVer();
 				} catch (Exception e) {
-					Toast.makeText(MenuList.this, "网络连接不顺畅，请稍后再试", 0).show();
+					Toast.makeText(MenuList.this, "网络连接不顺畅，请稍后再试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -122,7 +122,7 @@ public class MenuList extends Activity {
 									}).create();
 					alertDialog.show();
 				} catch (Exception e) {
-					Toast.makeText(MenuList.this, "网络连接不顺畅，请稍后再试", 0).show();
+					Toast.makeText(MenuList.this, "网络连接不顺畅，请稍后再试", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -185,7 +185,7 @@ public class MenuList extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						SharedPreferences userInfo = getSharedPreferences(
-								"user_info", 0);
+								"user_info", MODE_PRIVATE);
 						// 重置用户登录信息
 						userInfo.edit().putString("pwd", "").commit();
 						ExitApplication.getInstance().exit();

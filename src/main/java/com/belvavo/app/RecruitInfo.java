@@ -94,7 +94,7 @@ public class RecruitInfo extends Activity{
 					int dataIndex) {
 				// Each callback picks the header or footer label by direction, because the same
 				// listener serves both ends of the list.
-				if (derection == 1005) {
+				if (derection == AppendList.DERECTION_DOWN) {
 					tView = (TextView) findViewById(R.id.tv_top);
 				} else {
 					tView = (TextView) findViewById(R.id.tv_bottom);
@@ -110,7 +110,7 @@ public class RecruitInfo extends Activity{
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						if (derection == 1005) {
+						if (derection == AppendList.DERECTION_DOWN) {
 							// 添加需要添加的数据
 							try{
 								dbutil=new DBUtil();
@@ -151,7 +151,7 @@ public class RecruitInfo extends Activity{
 					protected void onPostExecute(ArrayList<JobInfo> result) {
 						// Runs on the UI thread after doInBackground returns. The rows change here,
 						// the adapter is notified, then the list ends the refresh state for this direction.
-						if (result != null && derection == 1005) {
+						if (result != null && derection == AppendList.DERECTION_DOWN) {
 							data=result;
 						} else if (result != null) {
 							// New rows go on the end of data, so the positions of rows already
@@ -168,7 +168,7 @@ public class RecruitInfo extends Activity{
 
 			@Override
 			public void prepareLoadding(View parentView, int derection) {
-				if (derection == 1005) {
+				if (derection == AppendList.DERECTION_DOWN) {
 					tView = (TextView) findViewById(R.id.tv_top);
 				} else {
 					tView = (TextView) findViewById(R.id.tv_bottom);
@@ -178,7 +178,7 @@ public class RecruitInfo extends Activity{
 
 			@Override
 			public void LoadOver(View parentView, int derection) {
-				if (derection == 1005) {
+				if (derection == AppendList.DERECTION_DOWN) {
 					tView = (TextView) findViewById(R.id.tv_top);
 				} else {
 					tView = (TextView) findViewById(R.id.tv_bottom);
@@ -188,7 +188,7 @@ public class RecruitInfo extends Activity{
 
 			@Override
 			public void cancel(View parentView, int derection) {
-				if (derection == 1005) {
+				if (derection == AppendList.DERECTION_DOWN) {
 					tView = (TextView) findViewById(R.id.tv_top);
 				} else {
 					tView = (TextView) findViewById(R.id.tv_bottom);
@@ -319,9 +319,9 @@ public class RecruitInfo extends Activity{
 				setMessage("是否注销登录？").  
 				setPositiveButton("确定", new DialogInterface.OnClickListener() {  
 					public void onClick(DialogInterface dialog, int which) { 
-						// Mode 0 is MODE_PRIVATE. Only the stored password is blanked; other keys
+						// Only the stored password is blanked; other keys
 						// in user_info are kept.
-						SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+						SharedPreferences userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
 						userInfo.edit().putString("pwd", "").commit();
 						// Closes every activity registered through addActivity, and then opens the
 						// login screen from this context.

@@ -112,7 +112,7 @@ public class RecruitInfoDetail extends TabActivity{
 				setMessage("是否注销登录？").  
 				setPositiveButton("确定", new DialogInterface.OnClickListener() {  
 					public void onClick(DialogInterface dialog, int which) { 
-						SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+						SharedPreferences userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
 						userInfo.edit().putString("pwd", "").commit();
 						Intent intent = new Intent(RecruitInfoDetail.this,Login.class);
 						ExitApplication.getInstance().exit();
