@@ -13,19 +13,19 @@ public class JPJYDetail extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jpjydetail);
 
-		String jid = getIntent().getStringExtra("Year");
+		String year = getIntent().getStringExtra("Year");
 
 		WebView myWebView = (WebView) findViewById(R.id.webView1);
 		Toast.makeText(JPJYDetail.this, "数据量可能会比较大，建议在连接WIFI下浏览", Toast.LENGTH_SHORT)
 				.show();
 		try {
-			if (jid.equals("2012")) {
+			if (year.equals("2012")) {
 				myWebView
 						.loadUrl("http://public.university.example/Office/graduation/jpjy/2012.html");
-			} else if (jid.equals("2013")) {
+			} else if (year.equals("2013")) {
 				myWebView
 						.loadUrl("http://public.university.example/Office/graduation/jpjy/2013.html");
-			} else if (jid.equals("2014")) {
+			} else if (year.equals("2014")) {
 				myWebView
 						.loadUrl("http://public.university.example/Office/graduation/jpjy/2014.html");
 			}

@@ -18,7 +18,7 @@ public class Login extends Activity {
 	private CheckBox cbAutoLogin;
 	private CheckBox cbDisplayPwd;
 	private String UNAME;
-	private DBUtil dbuitl = null;
+	private DBUtil dbutil = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,11 +57,11 @@ public class Login extends Activity {
 			@Override
 			public void onClick(View v) {
 				// 登录功能，调用dbutil方法，返回string值
-				dbuitl = new DBUtil();
+				dbutil = new DBUtil();
 				String uid = user.getText().toString().replace(" ", "");
 				String pwd = pass.getText().toString().replace(" ", "");
 				try {
-					String uname = dbuitl.getStuInfo(uid, pwd);
+					String uname = dbutil.getStuInfo(uid, pwd);
 					if (uname == "") {
 						Toast.makeText(Login.this, "用户名密码不正确！", Toast.LENGTH_SHORT)
 								.show();

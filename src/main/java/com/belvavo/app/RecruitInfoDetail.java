@@ -25,7 +25,7 @@ public class RecruitInfoDetail extends TabActivity{
 	TabHost tabHost;
 	DBUtil dbutil;
 	ArrayList<JobInfo> ri;	
-	private Context mContex = this;
+	private Context mContext = this;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -128,11 +128,10 @@ public class RecruitInfoDetail extends TabActivity{
 		alertDialog.show();
 	}
 	/**
-	 * Builds a tab indicator from tab_item. The icon is set as the image, and textID is the
-	 * label text itself, not a resource id.
+	 * Builds a tab indicator from tab_item, with the icon set as the image and text as the label.
 	 */
-	public View getMenuItem(int imgID, String textID) {
-		LinearLayout ll = (LinearLayout) LayoutInflater.from(mContex).inflate(
+	public View getMenuItem(int imgID, String text) {
+		LinearLayout ll = (LinearLayout) LayoutInflater.from(mContext).inflate(
 				R.layout.tab_item, null);
 
 		ImageView imgView = (ImageView) ll.findViewById(R.id.icon);
@@ -140,7 +139,7 @@ public class RecruitInfoDetail extends TabActivity{
 
 		TextView textView = (TextView) ll.findViewById(R.id.name);
 		textView.setTextColor(getResources().getColor(R.color.white));
-		textView.setText(textID);
+		textView.setText(text);
 
 		return ll;
 	}
